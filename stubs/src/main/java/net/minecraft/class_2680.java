@@ -52,10 +52,6 @@ public final class class_2680 {
         return block.method_55765(stack, this, world, pos, player, hand, hit);
     }
 
-    void scheduledTick(class_3218 world, class_2338 pos) {
-        block.method_9588(this, world, pos, null);
-    }
-
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder();

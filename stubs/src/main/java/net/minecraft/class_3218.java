@@ -28,7 +28,7 @@ public class class_3218 extends class_1937 {
                 scheduledTicks.remove(tick);
                 class_2680 state = method_8320(tick.pos());
                 if (state.method_26204() == tick.block()) {
-                    state.scheduledTick(this, tick.pos());
+                    tick.block().method_9588(state, this, tick.pos(), null);
                 }
             }
         }
