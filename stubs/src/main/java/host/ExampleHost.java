@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -146,9 +147,11 @@ public final class ExampleHost {
     }
 
     public class_3222 player(String name) {
-        return server.method_3760().method_14571().stream()
-                .filter(player -> player.method_7334().getName().equals(name))
-                .findFirst().orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
+        return online(name).orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
+    }
+
+    private Optional<class_3222> online(String name) {
+        return server.method_3760().method_14571().stream().filter(player -> player.method_7334().getName().equals(name)).findFirst();
     }
 
     private class_3222 clientPlayer() {
@@ -159,7 +162,7 @@ public final class ExampleHost {
     }
 
     private void join(String name) {
-        if (server.method_3760().method_14571().stream().anyMatch(player -> player.method_7334().getName().equals(name))) {
+        if (online(name).isPresent()) {
             throw new IllegalArgumentException(name + " is already online");
         }
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
