@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.IntBinaryOperator;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -90,6 +92,14 @@ abstract class HostFixture {
 		class_332 context = new class_332();
 		HOST.client.currentScreen.method_25394(context, 0, 0, 0.0F);
 		return String.join(" ", context.drawn);
+	}
+
+	// Where in one frame of the open screen its fills cover the whole screen: [0] when the background is drawn once, first.
+	static List<Integer> backgroundFills() {
+		class_332 context = new class_332();
+		HOST.client.currentScreen.method_25394(context, 0, 0, 0.0F);
+		return IntStream.range(0, context.fills.size()).filter(i -> Arrays.equals(Arrays.copyOf(context.fills.get(i), 4),
+			new int[] {0, 0, HOST.client.currentScreen.field_22789, HOST.client.currentScreen.field_22790})).boxed().toList();
 	}
 
 	// The outfit that the player's tags keep for the next join.

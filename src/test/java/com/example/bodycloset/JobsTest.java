@@ -102,6 +102,7 @@ class JobsTest extends HostFixture {
 			"guide.bodycloset.line4", "guide.bodycloset.line5", "guide.bodycloset.line6")) {
 			assertTrue(text.contains(lang(key)), key);
 		}
+		assertEquals(List.of(0), backgroundFills());
 		HOST.run("click Close");
 		assertNull(HOST.client.currentScreen);
 
@@ -146,6 +147,7 @@ class JobsTest extends HostFixture {
 		assertInstanceOf(ClosetEntryScreen.class, HOST.client.currentScreen);
 		HOST.run("tick 1");
 		assertInstanceOf(ClosetScreen.class, HOST.client.currentScreen);
+		assertEquals(List.of(0), backgroundFills());
 
 		HOST.run("use Kurt");
 		assertEquals(List.of(lang("message.bodycloset.occupied", "Jade")), strings(kurt.actionBar));

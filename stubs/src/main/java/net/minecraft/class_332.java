@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext (class_332): keeps the strings drawn; fills draw nothing.
+// Stand-in for Minecraft's DrawContext (class_332): keeps the strings drawn and the rectangles filled, in order.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,8 +6,10 @@ import java.util.List;
 
 public final class class_332 {
     public final List<String> drawn = new ArrayList<>();
+    public final List<int[]> fills = new ArrayList<>();
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        fills.add(new int[] {x1, y1, x2, y2, color});
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {

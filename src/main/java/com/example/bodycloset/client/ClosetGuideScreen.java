@@ -25,7 +25,7 @@ public class ClosetGuideScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(guiGraphics, mouseX, mouseY, partialTick);
+        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, 0x99000000);
 
         int bookWidth = Math.min(370, this.field_22789 - 28);
         int bookHeight = Math.min(220, this.field_22790 - 36);
@@ -47,7 +47,6 @@ public class ClosetGuideScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, 0x99000000);
     }
 
     @Override

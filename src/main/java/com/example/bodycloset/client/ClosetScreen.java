@@ -150,7 +150,7 @@ public class ClosetScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		this.method_25420(context, mouseX, mouseY, delta);
+		context.method_25294(0, 0, this.field_22789, this.field_22790, 0xAA101010);
 		int top = this.field_22790 / 2;
 		int left = this.field_22789 / 2 - 166;
 		int topEdge = this.field_22790 / 2 - 116;
@@ -177,7 +177,6 @@ public class ClosetScreen extends class_437 {
 
 	@Override
 	public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-		context.method_25294(0, 0, this.field_22789, this.field_22790, 0xAA101010);
 	}
 
 	private void drawVanillaPanel(class_332 context, int left, int top, int right, int bottom) {
