@@ -88,17 +88,21 @@ abstract class HostFixture {
 		return class_2561.method_43469(key, args).getString();
 	}
 
-	static String screenText() {
+	// One frame of the open screen.
+	static class_332 frame() {
 		class_332 context = new class_332();
 		HOST.client.currentScreen.method_25394(context, 0, 0, 0.0F);
-		return String.join(" ", context.drawn);
+		return context;
+	}
+
+	static String screenText() {
+		return String.join(" ", frame().drawn);
 	}
 
 	// Where in one frame of the open screen its fills cover the whole screen: [0] when the background is drawn once, first.
 	static List<Integer> backgroundFills() {
-		class_332 context = new class_332();
-		HOST.client.currentScreen.method_25394(context, 0, 0, 0.0F);
-		return IntStream.range(0, context.fills.size()).filter(i -> Arrays.equals(Arrays.copyOf(context.fills.get(i), 4),
+		List<int[]> fills = frame().fills;
+		return IntStream.range(0, fills.size()).filter(i -> Arrays.equals(Arrays.copyOf(fills.get(i), 4),
 			new int[] {0, 0, HOST.client.currentScreen.field_22789, HOST.client.currentScreen.field_22790})).boxed().toList();
 	}
 
