@@ -1,6 +1,7 @@
 package com.example.bodycloset;
 
 import com.example.bodycloset.network.ModNetworking;
+import com.example.bodycloset.network.SkinUploadPayload;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public final class BodyClosetState {
 
 	public static void setUploadedSkin(class_3222 player, String skinName, byte[] pngBytes) {
 		String cleanName = cleanSkinName(skinName);
-		if (cleanName.isBlank() || pngBytes == null || pngBytes.length == 0 || pngBytes.length > 256 * 1024) {
+		if (cleanName.isBlank() || pngBytes == null || pngBytes.length == 0 || pngBytes.length > SkinUploadPayload.MAX_SKIN_BYTES) {
 			return;
 		}
 

@@ -13,12 +13,12 @@ public record SkinDataPayload(UUID playerId, String skinName, byte[] pngBytes) i
     public static final class_9139<class_9129, SkinDataPayload> STREAM_CODEC = class_8710.method_56484(SkinDataPayload::write, SkinDataPayload::new);
 
     private SkinDataPayload(class_9129 buffer) {
-        this(buffer.method_10790(), buffer.method_10800(64), buffer.method_10803(262144));
+        this(buffer.method_10790(), buffer.method_10800(SkinUploadPayload.MAX_SKIN_NAME_LENGTH), buffer.method_10803(SkinUploadPayload.MAX_SKIN_BYTES));
     }
 
     private void write(class_9129 buffer) {
         buffer.method_10797(this.playerId);
-        buffer.method_10788(this.skinName, 64);
+        buffer.method_10788(this.skinName, SkinUploadPayload.MAX_SKIN_NAME_LENGTH);
         buffer.method_10813(this.pngBytes);
     }
 
