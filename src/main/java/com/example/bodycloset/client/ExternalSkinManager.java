@@ -271,7 +271,7 @@ public final class ExternalSkinManager {
 
 	// Fills transparent pixels of the base body regions with the average visible body color.
 	private static void makeBaseBodyOpaque(class_1011 image) {
-		int fallback = dominantBodyColor(image);
+		int fallback = averageBodyColor(image);
 		fillTransparent(image, 16, 16, 24, 16, fallback);
 		fillTransparent(image, 40, 16, 16, 16, fallback);
 		fillTransparent(image, 0, 16, 16, 16, fallback);
@@ -279,7 +279,7 @@ public final class ExternalSkinManager {
 		fillTransparent(image, 16, 48, 16, 16, fallback);
 	}
 
-	private static int dominantBodyColor(class_1011 image) {
+	private static int averageBodyColor(class_1011 image) {
 		long alpha = 0;
 		long red = 0;
 		long green = 0;
