@@ -151,27 +151,27 @@ public class ClosetScreen extends class_437 {
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		context.method_25294(0, 0, this.field_22789, this.field_22790, 0xAA101010);
-		int top = this.field_22790 / 2;
+		int centerY = this.field_22790 / 2;
 		int left = this.field_22789 / 2 - 166;
 		int topEdge = this.field_22790 / 2 - 116;
 		int right = this.field_22789 / 2 + 166;
 		int bottom = this.field_22790 / 2 + 126;
 		this.drawVanillaPanel(context, left, topEdge, right, bottom);
-		context.method_27534(this.field_22793, class_2561.method_43471("screen.bodycloset.closet.title").method_27695(class_124.field_1063, class_124.field_1067), this.field_22789 / 2, top - 92, 0xFFFFFF);
-		context.method_27534(this.field_22793, class_2561.method_43471("screen.bodycloset.closet.subtitle").method_27692(class_124.field_1063), this.field_22789 / 2, top - 76, 0xFFFFFF);
+		context.method_27534(this.field_22793, class_2561.method_43471("screen.bodycloset.closet.title").method_27695(class_124.field_1063, class_124.field_1067), this.field_22789 / 2, centerY - 92, 0xFFFFFF);
+		context.method_27534(this.field_22793, class_2561.method_43471("screen.bodycloset.closet.subtitle").method_27692(class_124.field_1063), this.field_22789 / 2, centerY - 76, 0xFFFFFF);
 
 		if (this.field_22787 != null && this.field_22787.field_1724 != null) {
 			int lift = this.animationTicks < 16 ? (int) Math.round(Math.sin(this.animationTicks / 16.0 * Math.PI) * 8.0) : 0;
-			class_490.method_2486(context, this.field_22789 / 2 - 128, top - 58 - lift, this.field_22789 / 2 - 34, top + 86 - lift, 48, 0.0625F, mouseX, mouseY, this.field_22787.field_1724);
+			class_490.method_2486(context, this.field_22789 / 2 - 128, centerY - 58 - lift, this.field_22789 / 2 - 34, centerY + 86 - lift, 48, 0.0625F, mouseX, mouseY, this.field_22787.field_1724);
 		}
 
 		int x = this.field_22789 / 2 + 76;
-		int y = top - 64;
+		int y = centerY - 64;
 		this.drawSlotText(context, x, y, class_2561.method_43471("screen.bodycloset.slot.full_set"), this.fullSetDisplay());
 		this.drawSlotText(context, x, y + 36, class_2561.method_43471("screen.bodycloset.slot.shirt"), this.displayName(this.selection.body()));
 		this.drawSlotText(context, x, y + 72, class_2561.method_43471("screen.bodycloset.slot.pants"), this.displayName(this.selection.pants()));
-		context.method_27534(this.field_22793, class_2561.method_43471("screen.bodycloset.folder").method_27692(class_124.field_1063), this.field_22789 / 2, top + 98, 0xFFFFFF);
-		context.method_27534(this.field_22793, class_2561.method_43469("screen.bodycloset.skin_count", ExternalSkinManager.names().size()).method_27692(class_124.field_1063), this.field_22789 / 2, top + 110, 0xFFFFFF);
+		context.method_27534(this.field_22793, class_2561.method_43471("screen.bodycloset.folder").method_27692(class_124.field_1063), this.field_22789 / 2, centerY + 98, 0xFFFFFF);
+		context.method_27534(this.field_22793, class_2561.method_43469("screen.bodycloset.skin_count", ExternalSkinManager.names().size()).method_27692(class_124.field_1063), this.field_22789 / 2, centerY + 110, 0xFFFFFF);
 		super.method_25394(context, mouseX, mouseY, delta);
 	}
 
